@@ -80,7 +80,7 @@ public class ChatColorsCommandManager implements CommandExecutor {
             ColorBlue.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.BLUE + Click).create()));
 
             TextComponent ColorDarkGray = new TextComponent(MessageColors.Apply("&8&l  ▇"));
-            ColorDarkGray.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/Setchatcolor darkGray"));
+            ColorDarkGray.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/Setchatcolor darkgray"));
             ColorDarkGray.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.DARK_GRAY + Click).create()));
 
             TextComponent ColorAqua = new TextComponent(MessageColors.Apply("&b&l  ▇"));
