@@ -157,7 +157,8 @@ class JobsTest {
     @Test
     void setChatFormatSavesWithPermissionAndRefusesTheRest() {
         assertEquals("Alex: " + PREFIX + "§cYou don't have permission to do that.\n", run("Alex: /setchatformat bold"));
-        assertEquals("Alex: §aChat format selected.\n", run("perm Alex fc.italic", "Alex: /setchatformat italic").split("\n", 2)[1]);
+        run("perm Alex fc.italic");
+        assertEquals("Alex: §aChat format selected.\n", run("Alex: /setchatformat italic"));
         assertEquals("&o", saved("Alex", "format"));
         assertEquals("Alex: " + PREFIX + "§cUsage: /setchatformat <format>\n", run("Alex: /setchatformat"));
         assertEquals("Alex: " + PREFIX + "§cUnknown command or argument.\n", run("Alex: /setchatformat shiny"));
@@ -202,6 +203,7 @@ class JobsTest {
     @Test
     void placeholderGivesTheCodesChatUses() {
         assertEquals("papi: &f\n", run("papi Steve %fchat_formatutil%"));
-        assertEquals("papi: [&c&l] %fchat_other%\n", run("Steve: /setchatcolor red", "Steve: /setchatformat bold", "papi Steve [%fchat_formatutil%] %fchat_other%").split("\n", 3)[2]);
+        run("Steve: /setchatcolor red", "Steve: /setchatformat bold");
+        assertEquals("papi: [&c&l] %fchat_other%\n", run("papi Steve [%fchat_formatutil%] %fchat_other%"));
     }
 }
