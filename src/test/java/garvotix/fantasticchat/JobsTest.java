@@ -193,7 +193,7 @@ class JobsTest {
 
     @Test
     void chatPutsColourThenFormatOrTheDefaultsInFront() {
-        assertEquals("Steve: <Steve> §fhi §9there\nAlex: <Steve> §fhi §9there\n", run("Steve: hi &9there"));
+        assertEquals("Steve: <Steve> §fhi &9there\nAlex: <Steve> §fhi &9there\n", run("Steve: hi &9there"));
         assertTrue(run("Steve: /setchatformat bold", "Steve: hi").endsWith("Alex: <Steve> §lhi\n"));
         assertTrue(run("Steve: /setchatcolor red", "Steve: hi").endsWith("Alex: <Steve> §c§lhi\n"));
         assertTrue(run("Steve: /resetformat", "Steve: hi").endsWith("Alex: <Steve> §chi\n"));

@@ -25,9 +25,9 @@ public class ChatListener implements Listener {
         Player player = event.getPlayer();
 
         String message = event.getMessage();
-        // The stored color and format codes are put in front of the text before color translation,
-        // so the player's own color and format apply to the whole message.
-        event.setMessage(MessageColors.Apply(formatUtil.apply(player.getUniqueId().toString()) + message));
+        // The stored color and format codes are translated and put in front of the text, so the
+        // player's own color and format apply to the whole message; codes typed in it stay as typed.
+        event.setMessage(MessageColors.Apply(formatUtil.apply(player.getUniqueId().toString())) + message);
 
     }
 
