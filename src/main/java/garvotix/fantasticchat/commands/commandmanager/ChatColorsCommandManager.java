@@ -45,12 +45,10 @@ public class ChatColorsCommandManager implements CommandExecutor {
             // One hover hint is shared by every swatch. Each swatch prefixes it with its own
             // ChatColor so the tooltip matches the square.
             String Click = messages.getString("Messages.Click");
-            Files messages2  = plugin.getFilesManager().getMessages();
-            String SC = "Messages.SelectColor";
             sender.sendMessage("");
             // Dark gray struck-through dashes frame the palette at the top and bottom.
             sender.sendMessage(MessageColors.Apply("&8&m---------------------------------------"));
-            sender.sendMessage(MessageColors.Apply(messages2.getString(SC)));
+            sender.sendMessage(MessageColors.Apply(messages.getString("Messages.SelectColor")));
             sender.sendMessage("");
             TextComponent ColorWhite = new TextComponent(MessageColors.Apply("&f&l  ▇"));
             // Bukkit matches command labels case-insensitively, so the mixed /Setchatcolor and

@@ -48,22 +48,17 @@ public class ChatFormatsCommandManager implements CommandExecutor{
                 player.sendMessage(MessageColors.Apply(plugin.nombre + messages.getString("Messages.FirstSelectColor")));
                 return true;
             } else {
-                Files messages2  = plugin.getFilesManager().getMessages();
-                String SF = "Messages.SelectFormat";
+                Files messages = plugin.getFilesManager().getMessages();
                 player.sendMessage("");
                 player.sendMessage(MessageColors.Apply("&8&m---------------------------------------"));
-                player.sendMessage(MessageColors.Apply(messages2.getString(SF)));
+                player.sendMessage(MessageColors.Apply(messages.getString("Messages.SelectFormat")));
                 player.sendMessage("");
-                Files userData = plugin.getFilesManager().getUserdata();
                 // The saved color string goes in front of the format code and is run through
                 // MessageColors.Apply together with it.
-                String color = userData.getString("Users." + player.getUniqueId().toString() + ".color");
-                Files messages = plugin.getFilesManager().getMessages();
+                String color = userdata.getString("Users." + player.getUniqueId().toString() + ".color");
                 String Click = messages.getString("Messages.Click");
-                Files example1 = plugin.getFilesManager().getMessages();
-                String Example1 = example1.getString("Messages.Example1");
-                Files example2 = plugin.getFilesManager().getMessages();
-                String Example2 = example2.getString("Messages.Example2");
+                String Example1 = messages.getString("Messages.Example1");
+                String Example2 = messages.getString("Messages.Example2");
 
                 StringBuilder hover1 = new StringBuilder();
                 // Each hover starts with a newline, so the tooltip opens on an empty line. It then
