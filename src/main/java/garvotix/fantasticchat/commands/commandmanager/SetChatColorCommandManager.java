@@ -46,7 +46,7 @@ public class SetChatColorCommandManager implements CommandExecutor{
 		EnumColors enumColors;
 		try {
 			// valueOf is case-sensitive, so the argument must match the constant name exactly, for
-			// example "RED" but not "red".
+			// example "red" but not "RED".
 			enumColors = EnumColors.valueOf(args[0]);
 		} catch (IllegalArgumentException e) {
 			// Unknown color names fall through to the error message
@@ -58,7 +58,7 @@ public class SetChatColorCommandManager implements CommandExecutor{
 			// check is what matters here.
 			if(enumColors != null && args[0].equalsIgnoreCase(String.valueOf(enumColors))) {
 				// The permission node is "fc." followed by the constant name, for example
-				// "fc.RED"; ops skip it.
+				// "fc.red"; ops skip it.
 				if(sender.isOp() || sender.hasPermission("fc."+enumColors)) {
 					Files userdata = plugin.getFilesManager().getUserdata();
 					userdata.set("Users." + player.getUniqueId().toString() + ".color", enumColors.getColorCode());
